@@ -14,16 +14,22 @@ import org.junit.Test;
 
 public class IllegalQueryInfoTest {
 
-    /** Returns the alarmType of the row with this id in the given list, or null. */
-    private static String alarmLabel(String table, String id) {
+    /** Returns the first row of the table whose field key equals value, or null. */
+    private static JSONObject rowWith(String table, String key, String value) {
         JSONArray rows = new JSONArray(table);
         for (int i = 0; i < rows.length(); i++) {
             JSONObject row = rows.getJSONObject(i);
-            if (row.getString("id").equals(id)) {
-                return row.getString("alarmType");
+            if (row.getString(key).equals(value)) {
+                return row;
             }
         }
         return null;
+    }
+
+    /** Returns the alarmType of the row with this id in the given list, or null. */
+    private static String alarmLabel(String table, String id) {
+        JSONObject row = rowWith(table, "id", id);
+        return row == null ? null : row.getString("alarmType");
     }
 
     @Test
@@ -67,16 +73,12 @@ public class IllegalQueryInfoTest {
     public void contentHasDistinctCitiesAndGuiAIsGuiyang() {
         JSONArray rows = new JSONArray(IllegalQueryInfo.content);
         Set<String> cityIds = new HashSet<>();
-        JSONObject guiA = null;
         for (int i = 0; i < rows.length(); i++) {
-            JSONObject row = rows.getJSONObject(i);
-            cityIds.add(row.getString("city_id"));
-            if (row.getString("car_head").equals("贵A")) {
-                guiA = row;
-            }
+            cityIds.add(rows.getJSONObject(i).getString("city_id"));
         }
         assertEquals(357, rows.length());
         assertEquals(357, cityIds.size());
+        JSONObject guiA = rowWith(IllegalQueryInfo.content, "car_head", "贵A");
         assertEquals("贵阳", guiA.getString("city_name"));
         assertEquals("6", guiA.getString("classno"));
         assertEquals("6", guiA.getString("engineno"));
@@ -84,14 +86,7 @@ public class IllegalQueryInfoTest {
 
     @Test
     public void strHasInsurersWithServiceNumbers() {
-        JSONArray rows = new JSONArray(IllegalQueryInfo.str);
-        String pingAn = null;
-        for (int i = 0; i < rows.length(); i++) {
-            if (rows.getJSONObject(i).getString("A").equals("中国平安保险")) {
-                pingAn = rows.getJSONObject(i).getString("B");
-            }
-        }
-        assertEquals(26, rows.length());
-        assertEquals("95512", pingAn);
+        assertEquals(26, new JSONArray(IllegalQueryInfo.str).length());
+        assertEquals("95512", rowWith(IllegalQueryInfo.str, "A", "中国平安保险").getString("B"));
     }
 }
